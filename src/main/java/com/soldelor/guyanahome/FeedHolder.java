@@ -1,0 +1,46 @@
+package com.soldelor.guyanahome;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+//View holder : view inflation and binding from XML to layout
+public class FeedHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    TextView title, description, pub_date, sourceName;
+    ImageView image, sourceIcon;
+    ItemClickListener itemClickListener;
+    LinearLayout bgLayout;
+
+    public FeedHolder(View itemView) {
+        super(itemView);
+
+        title=(TextView)itemView.findViewById(R.id.titleTv);
+        description=(TextView)itemView.findViewById(R.id.descriptionTv);
+        pub_date=(TextView)itemView.findViewById(R.id.pubDateTv);
+        image=(ImageView) itemView.findViewById(R.id.imageIv);
+        sourceName = (TextView) itemView.findViewById(R.id.sourceName);
+
+        // Gets its background color per feed in FeedAdapter.onBindViewHolder.
+        bgLayout = (LinearLayout) itemView.findViewById(R.id.bg_layout);
+
+
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The listener is set in onBindViewHolder; getAdapterPosition returns
+        // RecyclerView.NO_POSITION (-1) while the row is being removed.
+        itemClickListener.onItemclickListener(view, getAdapterPosition());
+    }
+
+    public void setItemClickListener(ItemClickListener ic){
+        this.itemClickListener=ic;
+
+    }
+
+}
