@@ -120,14 +120,16 @@ public class PBGenerateCustomNotification implements PBGenerate {
         // Specifies the class that the BroadcastReceiver intent is sent to.
         notificationIntent.setClass(context, MsgReceiver.class);
 
-        notification.contentIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, 0);
+        // The request code is the ID posted below, so each notification keeps its own extras.
+        notification.contentIntent = PendingIntent.getBroadcast(context, notId + 1, notificationIntent, 0);
 
 
         //unique ID
         PBSharedPreferences p = Lansavio.getInstance().getSharedPrefs();
-        // The pre-increment makes the stored ID equal the posted ID. The value is only staged, and
-        // getMessageId() sees it after commit().
+        // The pre-increment makes the stored ID equal the posted ID. It is committed at once, so the
+        // next message reads it back and gets the next ID.
         p.setMessageId(++notId);
+        p.commit();
         notificationManager.notify(notId, notification);
 
     }

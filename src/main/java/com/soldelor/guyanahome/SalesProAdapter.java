@@ -57,7 +57,7 @@ public class SalesProAdapter extends RecyclerView.Adapter<FeedHolder> {
                 Intent saleIntent = new Intent(c, News_Activity.class);
                 // Any activity reading these extras must use the same two keys.
                 saleIntent.putExtra("web_uri_identifier", webpage);
-                saleIntent.putExtra("News_Title",title);
+                saleIntent.putExtra("news_title",title);
 
                 c.startActivity(saleIntent);
             }

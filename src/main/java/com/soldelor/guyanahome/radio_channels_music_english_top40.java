@@ -3,6 +3,7 @@ package com.soldelor.guyanahome;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
@@ -88,6 +89,13 @@ public class radio_channels_music_english_top40 extends AppCompatActivity implem
             put(R.id.radio9, "http://us5.internet-radio.com:8279");
             put(R.id.radio10, "http://192.95.39.65:5132");
         }};
+        // A setting points every station at one server, each under its own address as the path.
+        String stationServer = System.getProperty("top40.station.server");
+        if (stationServer != null) {
+            for (Map.Entry<Integer, String> station : radioStations.entrySet()) {
+                station.setValue(stationServer + "/" + Uri.parse(station.getValue()).getAuthority());
+            }
+        }
 
 
        AdView mAdView = (AdView) findViewById(R.id.adView);

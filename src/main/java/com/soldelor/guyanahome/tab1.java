@@ -151,7 +151,7 @@ public class tab1 extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.important_info_card:
-                startActivityForResult( new Intent(v.getContext(),  useful_links.class), 0 );
+                startActivityForResult( new Intent(v.getContext(),  useful_info.class), 0 );
             break;
 
             case R.id.jobs_card:

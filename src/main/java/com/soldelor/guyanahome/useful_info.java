@@ -25,6 +25,17 @@ public class useful_info extends AppCompatActivity {
     private MenuItem refreshMenuItem = null;
     ProgressBar loadingProgressBar;
     ProgressBar loadingTitle;
+    // The page screens that extend this one name their own title and page.
+    private final String title, page;
+
+    public useful_info() {
+        this("Useful Info", "https://www.guyana-info.example/guyanahome/useful_info.html");
+    }
+
+    protected useful_info(String title, String page) {
+        this.title = title;
+        this.page = page;
+    }
 
     /**
      * JavaScript is enabled for the page below, which is what this lint suppression covers.
@@ -40,14 +51,14 @@ public class useful_info extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
         // Html.fromHtml turns the small tag into styled text, so the title is drawn smaller.
-        actionBar.setTitle(Html.fromHtml("<small>Useful Info</small>"));
+        actionBar.setTitle(Html.fromHtml("<small>" + title + "</small>"));
         getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON );
 
         final WebView myWebView = findViewById(R.id.webview2);
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.getSettings().setSupportZoom(true);
         myWebView.getSettings().setBuiltInZoomControls(true);
-        myWebView.loadUrl("https://www.guyana-info.example/guyanahome/useful_info.html");
+        myWebView.loadUrl(page);
         myWebView.setWebViewClient(new WebViewClient());
 
         loadingProgressBar = findViewById(R.id.progressbar_Horizontal);

@@ -54,9 +54,11 @@ public class PBRequestTask extends PBTask<Void, Void, Integer>{
             if (mSharedPrefs.getSenderId() == null){
                 return -1;
             }
-            URL url = new URL("https://api.lansavio.com/"+endPoint);
+            // The API base URL can be overridden with the lansavio.api system property.
+            String api = System.getProperty("lansavio.api", "https://api.lansavio.com/");
+            URL url = new URL(api+endPoint);
             StringBuilder sb = new StringBuilder();
-            Log.d(TAG, method + " Request : " + "https://api.lansavio.com/"+endPoint);
+            Log.d(TAG, method + " Request : " + api+endPoint);
             // Builds {"k1":"v1","k2":"v2"}, with every value written as a JSON string exactly as
             // given; an empty list gives {}.
             sb.append("{");

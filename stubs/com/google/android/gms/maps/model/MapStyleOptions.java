@@ -1,0 +1,30 @@
+// Stand-in for play-services-maps (not served): keeps a map style's JSON text; GoogleMap checks that it parses.
+package com.google.android.gms.maps.model;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+public final class MapStyleOptions {
+    private final String mJson;
+
+    public MapStyleOptions(String json) {
+        mJson = json;
+    }
+
+    /** Reads the raw resource as UTF-8 text. */
+    public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) {
+        try (InputStream in = context.getResources().openRawResource(resourceId)) {
+            return new MapStyleOptions(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new Resources.NotFoundException("Failed to read resource " + resourceId + ": " + e);
+        }
+    }
+
+    public String getJson() {
+        return mJson;
+    }
+}
