@@ -204,7 +204,7 @@ public class News3 extends AppCompatActivity {
                 factory.setNamespaceAware(false);
                 XmlPullParser xpp = factory.newPullParser();
 
-                xpp.setInput(getInputStream(rssUrl), "UTF_8");
+                xpp.setInput(getInputStream(rssUrl), "UTF-8");
 
                 int itemCounter=0;
 

@@ -238,7 +238,7 @@ public class News5 extends AppCompatActivity {
                 factory.setNamespaceAware(false);
                 XmlPullParser xpp = factory.newPullParser();
 
-                xpp.setInput(getInputStream(url), "UTF_8");
+                xpp.setInput(getInputStream(url), "UTF-8");
 
                 int eventType = xpp.getEventType();
                 int count = 0;

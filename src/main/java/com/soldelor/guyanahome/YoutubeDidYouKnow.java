@@ -258,7 +258,7 @@ public class YoutubeDidYouKnow extends AppCompatActivity {
 
                 // getInputStream returns null, rather than throwing, when the connection cannot be
                 // opened.
-                parser.setInput(getInputStream(url), "UTF_8");
+                parser.setInput(getInputStream(url), "UTF-8");
 
                 int eventType = parser.getEventType();
                 YouTubeFeed items = new YouTubeFeed();

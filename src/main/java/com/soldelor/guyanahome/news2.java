@@ -171,7 +171,7 @@ public class news2 extends AppCompatActivity {
                 XmlPullParser xpp = factory.newPullParser();
 
                 //Set the input of the InputStream
-                xpp.setInput(getInputStream(url), "UTF_8");
+                xpp.setInput(getInputStream(url), "UTF-8");
 
                 //store int value of xpp.getEventType()
                 int eventType = xpp.getEventType();

@@ -19,4 +19,10 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
         mAdRequest = adRequest;
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // No ad is ever loaded, so the view takes no room.
+        setMeasuredDimension(0, 0);
+    }
 }
