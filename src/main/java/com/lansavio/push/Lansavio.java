@@ -60,17 +60,15 @@ public final class Lansavio {
      */
     public static void init(Context context, String senderId, String appId) {
         Context appContext = context.getApplicationContext();
-        Lansavio l = getInstance();
-        l.sharedPrefs = new PBSharedPreferences(appContext);
-        PBSharedPreferences prefs = l.sharedPrefs;
-        // Committed now: PBRequestTask waits until the sender ID can be read back.
-        prefs.setSenderId(senderId);
-        prefs.setApplicationId(appId);
-        prefs.commit();
+        PBSharedPreferences prefs = new PBSharedPreferences(appContext);
+        getInstance().sharedPrefs = prefs;
 
         GCMRegistrar.register(appContext, senderId);
         String regId = GCMRegistrar.getRegistrationId(appContext);
+        prefs.setSenderId(senderId);
+        prefs.setApplicationId(appId);
         prefs.setRegistrationID(regId);
+        // Committed before the request: PBRequestTask waits until the sender ID can be read back.
         prefs.commit();
 
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
