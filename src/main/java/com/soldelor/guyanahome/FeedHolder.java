@@ -33,9 +33,11 @@ public class FeedHolder extends RecyclerView.ViewHolder implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        // The listener is set in onBindViewHolder; getAdapterPosition returns
-        // RecyclerView.NO_POSITION (-1) while the row is being removed.
-        itemClickListener.onItemclickListener(view, getAdapterPosition());
+        // The listener is set in onBindViewHolder. A row that is being removed reports
+        // RecyclerView.NO_POSITION (-1), and its tap is dropped.
+        if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+            itemClickListener.onItemclickListener(view, getAdapterPosition());
+        }
     }
 
     public void setItemClickListener(ItemClickListener ic){

@@ -168,7 +168,7 @@ public class News3 extends AppCompatActivity {
         }else{
             Toast.makeText(this,"No Internet connection!", Toast.LENGTH_LONG).show();
         }
-        return true;
+        return false;
     }
 
     /** process the url and populate the rv on the main screen **/
@@ -291,18 +291,18 @@ public class News3 extends AppCompatActivity {
                                 // "src=" must sit after position 0. The +5 skips "src=" and the
                                 // opening quote. For the text a <img src="pic.jpg">, "src=" is at
                                 // 7, the cut starts at 12, and the image becomes pic.jpg. If no
-                                // closing double quote follows, substring throws and this feed
-                                // stops.
+                                // closing quote like the opening one follows, substring throws and
+                                // this feed stops.
                                 if (text.indexOf("src=") > 0) {
                                     String src = text.substring(text.indexOf("src=") + 5);
-                                    currentFeed.setImage(src.substring(0, src.indexOf("\"")));
+                                    currentFeed.setImage(src.substring(0, src.indexOf(text.charAt(text.indexOf("src=") + 4))));
                                 }
                             }
                             else if (tagname.equalsIgnoreCase("content:encoded")) {
 
                                 if (text.indexOf("src=") > 0) {
                                     String src = text.substring(text.indexOf("src=") + 5);
-                                    String imageUrl = src.substring(0, src.indexOf("\""));
+                                    String imageUrl = src.substring(0, src.indexOf(text.charAt(text.indexOf("src=") + 4)));
 
                                     // This replaces the description image only when the value
                                     // begins with "http".
@@ -363,6 +363,10 @@ public class News3 extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<Feed> feeds) {
             super.onPostExecute(feeds);
+            // A screen closed while loading has no window left for the list or the dialog.
+            if (isDestroyed()) {
+                return;
+            }
 
             // A new adapter is built after each feed finishes. The search filter always works on
             // the newest one.
@@ -402,8 +406,11 @@ public class News3 extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // feedAdapter is assigned only when a feed task finishes, so filtering relies on
-                // at least one having finished.
+                // feedAdapter is assigned only when a feed task finishes; until then there is
+                // nothing to filter.
+                if (feedAdapter == null) {
+                    return false;
+                }
                 feedAdapter.getFilter().filter(newText);
 
                 Log.i("MyList: ", feedAdapter.toString());

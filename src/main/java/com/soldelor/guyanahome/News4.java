@@ -174,7 +174,7 @@ public class News4 extends AppCompatActivity {
         }else{
             Toast.makeText(this,"No Internet connection!", Toast.LENGTH_LONG).show();
         }
-        return true;
+        return false;
     }
 
     /** process the url and populate the rv on the main screen **/
@@ -295,12 +295,12 @@ public class News4 extends AppCompatActivity {
 
                                 // "src=" must appear after position 0. The +5 skips "src=" and the
                                 // opening quote. For a <img src="pic.jpg">, the cut starts at 12
-                                // and gives pic.jpg. With no closing double quote, substring
-                                // throws and this feed stops.
+                                // and gives pic.jpg. With no closing quote like the opening one,
+                                // substring throws and this feed stops.
                                 if (text.indexOf("src=") > 0) {
                                     String src = text.substring(text.indexOf("src=") + 5);
 
-                                    currentFeed.setImage(src.substring(0, src.indexOf("\"")));
+                                    currentFeed.setImage(src.substring(0, src.indexOf(text.charAt(text.indexOf("src=") + 4))));
                                 }
                             } else if (tagname.equalsIgnoreCase("content:encoded")) {
                                 // Stores the full encoded content as well as any image found in
@@ -309,7 +309,7 @@ public class News4 extends AppCompatActivity {
 
                                 if (text.indexOf("src=") > 0) {
                                     String src = text.substring(text.indexOf("src=") + 5);
-                                    String imageUrl = src.substring(0, src.indexOf("\""));
+                                    String imageUrl = src.substring(0, src.indexOf(text.charAt(text.indexOf("src=") + 4)));
 
                                     // A value that does not begin with "http" keeps the image
                                     // already taken from the description.
@@ -365,6 +365,10 @@ public class News4 extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<Feed> feeds) {
             super.onPostExecute(feeds);
+            // A screen closed while loading has no window left for the list or the dialog.
+            if (isDestroyed()) {
+                return;
+            }
 
             // The adapter is rebuilt after each feed. Search always filters the newest adapter.
             feedAdapter = new FeedAdapter(News4.this, feeds);
@@ -401,8 +405,11 @@ public class News4 extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // feedAdapter exists only after a feed task has finished, so filtering relies on
-                // that.
+                // feedAdapter exists only after a feed task has finished; until then there is
+                // nothing to filter.
+                if (feedAdapter == null) {
+                    return false;
+                }
                 feedAdapter.getFilter().filter(newText);
 
                 Log.i("MyList: ", feedAdapter.toString());

@@ -181,6 +181,9 @@ public class News5 extends AppCompatActivity {
             public boolean onQueryTextChange(String s) {
                 // Filters on every keystroke. Returning false leaves the SearchView's default
                 // handling in place.
+                if (feedAdapter == null) {
+                    return false; // no feed task has finished yet
+                }
                 feedAdapter.getFilter().filter(s);
                 Log.i("MyList: ",feedAdapter.toString());
                 return false;
@@ -276,7 +279,7 @@ public class News5 extends AppCompatActivity {
                         case XmlPullParser.END_TAG:
                             if (tagname.equalsIgnoreCase("item")) {
                                 // only the first five items of each feed are kept
-                                if (itemcount > 4) {
+                                if (itemcount > 5) {
                                     // itemcount goes up at each item start tag, so items 1 to 5
                                     // are stored. At the sixth, itemcount is 6 and this break
                                     // leaves the switch before feeds.add, while parsing still runs
@@ -332,7 +335,7 @@ public class News5 extends AppCompatActivity {
                                     str = text.substring(text.indexOf("src=") + 5);
                                     // With no closing quote, indexOf gives -1 and substring
                                     // throws, which ends parsing of this feed in the catch below.
-                                    str = str.substring(0, str.indexOf("\""));
+                                    str = str.substring(0, str.indexOf(text.charAt(text.indexOf("src=") + 4)));
                                     item.setImage(str);
 
 
@@ -349,7 +352,7 @@ public class News5 extends AppCompatActivity {
                                 // the image last.
                                 if (text.indexOf("src=") > 0) {
                                     str = text.substring(text.indexOf("src=") + 5);
-                                    str = str.substring(0, str.indexOf("\""));
+                                    str = str.substring(0, str.indexOf(text.charAt(text.indexOf("src=") + 4)));
 
                                     // only absolute image links are used
                                     if (str.startsWith("http")) {
@@ -399,6 +402,10 @@ public class News5 extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<Feed> item) {
             super.onPostExecute(item);
+            // A screen closed while loading has no window left for the list or the dialog.
+            if (isDestroyed()) {
+                return;
+            }
 
             // A new adapter is built each time a task completes, and the search filter uses
             // whichever adapter was set last.

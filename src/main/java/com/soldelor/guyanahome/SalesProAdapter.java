@@ -39,7 +39,7 @@ public class SalesProAdapter extends RecyclerView.Adapter<FeedHolder> {
     public void onBindViewHolder(FeedHolder holder, int position) {
 
         holder.title.setText(models.get(position).getTitle());
-        holder.description.setText(models.get(position).getImage());
+        holder.description.setText(models.get(position).getDescription());
         holder.pub_date.setText(models.get(position).getPubDate());
         String url = models.get(position).getImage();
 

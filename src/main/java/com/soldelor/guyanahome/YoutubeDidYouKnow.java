@@ -92,7 +92,7 @@ public class YoutubeDidYouKnow extends AppCompatActivity {
             return true;
         }
         Toast.makeText(this, "No Internet connection!", Toast.LENGTH_LONG).show();
-        return true;
+        return false;
     }
 
     @Override
@@ -397,6 +397,10 @@ public class YoutubeDidYouKnow extends AppCompatActivity {
         protected void onPostExecute(ArrayList<YouTubeFeed> items) {
 
             super.onPostExecute(items);
+            // A screen closed while loading has no window left for the list or the dialog.
+            if (isDestroyed()) {
+                return;
+            }
             // This runs on the UI thread after each task. It replaces the adapter every time, so
             // with several sites the list shows the shared feeds list as it stands when the last
             // task ends.

@@ -240,12 +240,12 @@ public class news2 extends AppCompatActivity {
                                 //Get image URL from description of feed
                                 if (text2.indexOf("src=") > 0) {
                                     // "src=" is four characters plus the opening quote, so +5
-                                    // starts at the URL, which is then cut at the next double
-                                    // quote. For example, <img src="a.jpg"> gives a.jpg. If no
+                                    // starts at the URL, which is then cut at the next quote
+                                    // like the opening one. For example, <img src="a.jpg"> gives a.jpg. If no
                                     // closing quote follows, substring throws and the catch below
                                     // ends parsing of this source.
                                     String text3 = text2.substring(text2.indexOf("src=") + 5);
-                                    feed.setImage(text3.substring(0, text3.indexOf("\"")));
+                                    feed.setImage(text3.substring(0, text3.indexOf(text2.charAt(text2.indexOf("src=") + 4))));
                                 }
 
                             } else if (tagname.equalsIgnoreCase("content:encoded")) {
@@ -257,7 +257,7 @@ public class news2 extends AppCompatActivity {
                                     // replaces one taken from the description only when it starts
                                     // with "http".
                                     String text4 = text2.substring(text2.indexOf("src=") + 5);
-                                    String input = text4.substring(0, text4.indexOf("\""));
+                                    String input = text4.substring(0, text4.indexOf(text2.charAt(text2.indexOf("src=") + 4)));
                                     if (input.startsWith("http")) {
                                         feed.setImage(input);
                                         System.out.printf("  found image: %s\n", feed.getImage());
@@ -313,6 +313,10 @@ public class news2 extends AppCompatActivity {
          */
         protected void onPostExecute(ArrayList<Feed> list) {
             super.onPostExecute(list);
+            // A screen closed while loading has no window left for the list or the dialog.
+            if (isDestroyed()) {
+                return;
+            }
 
             //Create a new adapter and pass the feed list to be shown
             feedAdapter = new FeedAdapter(news2.this, list);
@@ -366,7 +370,7 @@ public class news2 extends AppCompatActivity {
             return true;
         } else
             Toast.makeText(news2.this, "No Internet connection!", Toast.LENGTH_LONG).show();
-        return true;
+        return false;
     }
 
     @Override
@@ -417,6 +421,9 @@ public class news2 extends AppCompatActivity {
             public boolean onQueryTextChange(String s) {
                 // The list is filtered on every keystroke. Returning false leaves the SearchView's
                 // default handling in place.
+                if (feedAdapter == null) {
+                    return false; // no feed task has finished yet
+                }
                 feedAdapter.getFilter().filter(s);
                 Log.i("MyList: ", feedAdapter.toString());
                 return false;

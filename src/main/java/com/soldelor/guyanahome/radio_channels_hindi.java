@@ -144,7 +144,7 @@ public class radio_channels_hindi extends AppCompatActivity implements
     @Override
     public void onPrepared(MediaPlayer player)
     {
-        mediaPlayer.start();
+        player.start();
         spinner.setVisibility(View.INVISIBLE);
     }
 
@@ -277,9 +277,8 @@ public class radio_channels_hindi extends AppCompatActivity implements
 
         if (checked) {
 
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.release();
-            }
+            // a player still buffering is released too
+            mediaPlayer.release();
 
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -303,8 +302,7 @@ public class radio_channels_hindi extends AppCompatActivity implements
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-            mediaPlayer.start();
+            // onPrepared starts the player
 
         } else {
 

@@ -185,9 +185,10 @@ public class radio_channels_music_english_top40 extends AppCompatActivity implem
         spinner.setVisibility(View.VISIBLE);
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            mediaPlayer.release();
             System.out.printf("Switching radio stations...\n");
         }
+        // a player still buffering is released too
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
@@ -196,8 +197,9 @@ public class radio_channels_music_english_top40 extends AppCompatActivity implem
             mediaPlayer.prepareAsync();
         } catch (Exception uncaughtException) {
             System.out.printf("Media Player Error: %s\n", uncaughtException);
+            spinner.setVisibility(View.INVISIBLE);
         }
-        mediaPlayer.start();
+        // onPrepared starts the player
         pollCurrentSong(radioStationUrl + "/currentsong?sid=1");
     }
 
@@ -212,7 +214,7 @@ public class radio_channels_music_english_top40 extends AppCompatActivity implem
     @Override
     public void onPrepared(MediaPlayer player)
     {
-        mediaPlayer.start();
+        player.start();
         spinner.setVisibility(View.INVISIBLE);
     }
 
@@ -336,6 +338,7 @@ public class radio_channels_music_english_top40 extends AppCompatActivity implem
                     e.printStackTrace();
 
                 }
+                client.getConnectionManager().shutdown();
             }
             return response;
         }

@@ -129,7 +129,7 @@ public class radio_channels_muslim extends AppCompatActivity implements
     @Override
     public void onPrepared(MediaPlayer player)
     {
-        mediaPlayer.start();
+        player.start();
 
     }
 
@@ -262,9 +262,8 @@ public class radio_channels_muslim extends AppCompatActivity implements
 
         if (checked) {
 
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.release();
-            }
+            // a player still buffering is released too
+            mediaPlayer.release();
 
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -288,8 +287,7 @@ public class radio_channels_muslim extends AppCompatActivity implements
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-            mediaPlayer.start();
+            // onPrepared starts the player
 
         } else {
 

@@ -2,13 +2,16 @@ package com.soldelor.guyanahome;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.util.DataSource.toDataSource;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.soldelor.guyanahome.model.News_Activity;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -35,6 +39,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +72,14 @@ public class FeedsTest {
         assertEquals(0xFF000000, ((ColorDrawable) first.bgLayout.getBackground()).getColor());
 
         // the SearchView in the action bar carries its menu item's id
+        List<FeedHolder> shown = holders(rv);
         SearchView search = rv.getRootView().findViewById(R.id.action_search_news);
         search.setQuery("RAIN", false);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(NEWS.subList(0, 2), rows(rv));
+        // a tap on a row that the filter took away opens nothing
+        shown.stream().filter(h -> h.itemView.getParent() == null).findFirst().get().itemView.performClick();
+        assertNull(shadowOf((Activity) rv.getContext()).getNextStartedActivity());
         search.setQuery("", false);
         waitFor(() -> rv.getAdapter().getItemCount() == 6);
         assertEquals(NEWS, rows(rv));
@@ -87,6 +97,24 @@ public class FeedsTest {
     public void unparseableDateEndsItsSourceButKeepsEarlierItems() throws Exception {
         RecyclerView rv = openWorldNews("not a date");
         assertEquals(asList(NEWS.get(0), NEWS.get(1), NEWS.get(2), NEWS.get(4)), rows(rv));
+    }
+
+    @Test
+    public void feedScreensTakeSearchBeforeLoadingAndCloseWhileLoading() throws Exception {
+        for (Class<? extends Activity> screen : asList(news2.class, News3.class, News4.class, News5.class,
+                YoutubeDidYouKnow.class)) {
+            List<Runnable> loading = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(loading::add);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            ShadowDialog.getLatestDialog().cancel(); // the user cancels the loading dialog and searches
+            ((SearchView) controller.get().findViewById(R.id.action_search_news)).setQuery("rain", false);
+            controller.pause().stop().destroy();
+            // as the system does, the closed screen's windows go
+            WindowManagerGlobal.getInstance().closeAll(controller.get().getActivityToken(),
+                    screen.getName(), "Activity");
+            loading.forEach(Runnable::run); // the feeds end after the screen is gone
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
@@ -125,7 +153,7 @@ public class FeedsTest {
         System.setProperty("top40.station.server", "http://127.0.0.1");
         String first = addStream("http://127.0.0.1/81.92.238.33");
         String seventh = addStream("http://127.0.0.1/uk7.internet-radio.com:8352");
-
+        List<MediaPlayer> players = strictPlayers();
         ActivityController<radio_channels_music_english_top40> controller = Robolectric.buildActivity(
                 radio_channels_music_english_top40.class, radioRow(5, "Music Radio Channels")).setup();
         radio_channels_music_english_top40 radio = controller.get();
@@ -139,19 +167,24 @@ public class FeedsTest {
             waitFor(() -> radio.mediaPlayer.isPlaying());
             assertEquals(toDataSource(seventh), shadowOf(radio.mediaPlayer).getDataSource());
             waitFor(() -> "Song Seven".equals(song.getText().toString()));
+            assertEquals(asList(State.END, State.END, State.STARTED), states(players));
         } finally {
             controller.pause().stop().destroy(); // interrupts the song polling thread
         }
     }
 
     @Test
-    public void hindiPlaysTheCheckedStation() throws Exception {
+    public void hindiPlaysTheLastCheckedStation() throws Exception {
+        addStream("http://listen.shoutcast.com/bhajansradioguyana");
         String bakthi = addStream("http://listen.shoutcast.com/bakthi");
+        List<MediaPlayer> players = strictPlayers();
         radio_channels_hindi radio = Robolectric.buildActivity(radio_channels_hindi.class,
                 radioRow(2, "Hindu Radio Channels")).setup().get();
-        radio.findViewById(R.id.radio2).performClick();
+        radio.findViewById(R.id.radio1).performClick();
+        radio.findViewById(R.id.radio2).performClick(); // while the first still prepares
         waitFor(() -> radio.mediaPlayer.isPlaying());
         assertEquals(toDataSource(bakthi), shadowOf(radio.mediaPlayer).getDataSource());
+        assertEquals(asList(State.END, State.END, State.STARTED), states(players));
     }
 
     /** Serves BBC and RT (the 3 other sources don't resolve); opens News3 from its card. */
@@ -219,6 +252,28 @@ public class FeedsTest {
         assertEquals(title, holder.mTitle.getText().toString());
         holder.itemView.performClick();
         return shadowOf(all).getNextStartedActivity();
+    }
+
+    /** Players made from now on refuse calls in a wrong state; returns them as they are made. */
+    private static List<MediaPlayer> strictPlayers() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            players.add(player);
+        });
+        return players;
+    }
+
+    private static List<State> states(List<MediaPlayer> players) {
+        return players.stream().map(p -> shadowOf(p).getState()).collect(Collectors.toList());
+    }
+
+    private static List<FeedHolder> holders(RecyclerView rv) {
+        List<FeedHolder> holders = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            holders.add((FeedHolder) rv.getChildViewHolder(rv.getChildAt(i)));
+        }
+        return holders;
     }
 
     private static String addStream(String url) {

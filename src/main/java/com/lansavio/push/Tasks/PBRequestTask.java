@@ -7,6 +7,8 @@ import android.util.Pair;
 import com.google.android.gcm.GCMRegistrar;
 import com.lansavio.push.PBSharedPreferences;
 
+import org.json.JSONObject;
+
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.Date;
@@ -59,8 +61,8 @@ public class PBRequestTask extends PBTask<Void, Void, Integer>{
             URL url = new URL(api+endPoint);
             StringBuilder sb = new StringBuilder();
             Log.d(TAG, method + " Request : " + api+endPoint);
-            // Builds {"k1":"v1","k2":"v2"}, with every value written as a JSON string exactly as
-            // given; an empty list gives {}.
+            // Builds {"k1":"v1","k2":"v2"}, with every value written as a quoted and escaped JSON
+            // string; an empty list gives {}.
             sb.append("{");
 
             Iterator<Pair<String, String>> iter = params.iterator( );
@@ -69,9 +71,7 @@ public class PBRequestTask extends PBTask<Void, Void, Integer>{
                 sb.append('"');
                 sb.append(mPair.first);
                 sb.append("\":");
-                sb.append('"');
-                sb.append(mPair.second);
-                sb.append('"');
+                sb.append(JSONObject.quote(String.valueOf(mPair.second)));
                 if( iter.hasNext( )) {
                     sb.append(',');
                 }
@@ -105,6 +105,10 @@ public class PBRequestTask extends PBTask<Void, Void, Integer>{
         } catch (Exception e) {
             Log.e(TAG, "Failed Request=", e);
             mResponse = e.getMessage();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         // null marks an exception, which onPostExecute turns into a "Network error" message.
