@@ -92,7 +92,7 @@ public class PBGenerateCustomNotification implements PBGenerate {
 
         contentView.setTextViewText(titleId, title);
         contentView.setTextViewText(messageId, message);
-        contentView.setImageViewResource(iconId, icondId);
+        contentView.setImageViewResource(iconId, iconDrawableId);
 
         notification.contentView = contentView;
 
@@ -103,8 +103,8 @@ public class PBGenerateCustomNotification implements PBGenerate {
         //add basic extras
         HashMap<String, String> extras = new HashMap<String, String>();
         // getStringExtra gives null for values that are not Strings, so those keys map to null.
-        for (Iterator iterator = intent.getExtras().keySet().iterator(); iterator.hasNext(); ) {
-            String key = (String) iterator.next();
+        for (Iterator<String> iterator = intent.getExtras().keySet().iterator(); iterator.hasNext(); ) {
+            String key = iterator.next();
             extras.put(key, intent.getStringExtra(key));
         }
 
@@ -149,6 +149,6 @@ public class PBGenerateCustomNotification implements PBGenerate {
     public int titleId;
     public int messageId;
     public int iconId;
-    public int icondId;
+    public int iconDrawableId;
 
 }

@@ -36,10 +36,10 @@ public final class PBSharedPreferences {
      * Set the Value of the lastReg variable:<br>
      * This variable is used to store the time of the last registration.
      *
-     * @param l long
+     * @param time long
      */
-    public void setLastRegistration(long l) {
-        prefsEditor.putLong("lastReg", l);
+    public void setLastRegistration(long time) {
+        prefsEditor.putLong("lastReg", time);
     }
 
     /**
@@ -56,16 +56,16 @@ public final class PBSharedPreferences {
     /**
      * Set the Value of the Registration Status
      *
-     * @param l Boolean
+     * @param status Boolean
      */
-    public void setRegStatus(Boolean l) {
-        prefsEditor.putBoolean("RegStatus", l);
+    public void setRegStatus(Boolean status) {
+        prefsEditor.putBoolean("RegStatus", status);
     }
 
     /**
      * Get the Registration Status Boolean Value. "Default: true".
      *
-     * @return l Boolean
+     * @return status Boolean
      */
     public Boolean getRegStatus() {
         // An unset value reads as true.
@@ -75,16 +75,16 @@ public final class PBSharedPreferences {
     /**
      * Set the Value of the Notification Status
      *
-     * @param l Boolean
+     * @param status Boolean
      */
-    public void setNotifyStatus(Boolean l) {
-        prefsEditor.putBoolean("NotifyStatus", l);
+    public void setNotifyStatus(Boolean status) {
+        prefsEditor.putBoolean("NotifyStatus", status);
     }
 
     /**
      * Get the Notification Status Boolean Value. "Default: true".
      *
-     * @return l Boolean
+     * @return status Boolean
      */
     public Boolean getNotifyStatus() {
         // An unset value reads as true.
@@ -185,11 +185,11 @@ public final class PBSharedPreferences {
     /**
      * Set the current retry Backoff
      *
-     * @param b int
+     * @param backoffMs int
      */
 
-    public void setBackoff(int b) {
-        prefsEditor.putInt(BACKOFF_MS, b);
+    public void setBackoff(int backoffMs) {
+        prefsEditor.putInt(BACKOFF_MS, backoffMs);
     }
 
     /**

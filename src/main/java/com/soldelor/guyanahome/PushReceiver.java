@@ -19,7 +19,7 @@ public class PushReceiver extends BroadcastReceiver {
         n.titleId = R.id.push_title;
         n.messageId = R.id.push_message;
         n.iconId = R.id.push_icon;
-        n.icondId = R.drawable.ic_launcher;
+        n.iconDrawableId = R.drawable.ic_launcher;
         n.generateNotification(context, intent, null);
     }
 }

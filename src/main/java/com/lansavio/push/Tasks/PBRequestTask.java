@@ -30,13 +30,13 @@ public class PBRequestTask extends PBTask<Void, Void, Integer>{
     PBSharedPreferences mSharedPrefs;
     String mResponse;
 
-    public PBRequestTask(Context ctx, PBTaskListener l, String e, String m, List<Pair<String, String>> p, PBSharedPreferences prefs) {
-        super(ctx);
-        mListener = l;
+    public PBRequestTask(Context context, PBTaskListener listener, String endPoint, String method, List<Pair<String, String>> params, PBSharedPreferences prefs) {
+        super(context);
+        mListener = listener;
         mSharedPrefs = prefs;
-        endPoint = e;
-        params = p;
-        method = m;
+        this.endPoint = endPoint;
+        this.params = params;
+        this.method = method;
     }
 
     protected Integer doInBackground(Void... unused) {
@@ -44,11 +44,10 @@ public class PBRequestTask extends PBTask<Void, Void, Integer>{
         try {
             // Polls once a second, at most 60 times, so a request made before the sender id is
             // stored waits about a minute before giving up.
-            int r = 0;
-            Thread.currentThread();
+            int attempts = 0;
             // Wait up to 60 seconds for the sender id to become available
-            while(r < 60 && mSharedPrefs.getSenderId() == null){
-                r+=1;
+            while(attempts < 60 && mSharedPrefs.getSenderId() == null){
+                attempts+=1;
                 Thread.sleep(1000);
             }
             // -1 is neither null nor 200/201, so onPostExecute reports it as a request error, not
@@ -67,18 +66,17 @@ public class PBRequestTask extends PBTask<Void, Void, Integer>{
 
             Iterator<Pair<String, String>> iter = params.iterator( );
             while( iter.hasNext( ) ) {
-                Pair<String, String> mPair = iter.next( );
+                Pair<String, String> pair = iter.next( );
                 sb.append('"');
-                sb.append(mPair.first);
+                sb.append(pair.first);
                 sb.append("\":");
-                sb.append(JSONObject.quote(String.valueOf(mPair.second)));
+                sb.append(JSONObject.quote(String.valueOf(pair.second)));
                 if( iter.hasNext( )) {
                     sb.append(',');
                 }
             }
             sb.append("}");
 
-            sb.toString().getBytes();
             String urlParameters = sb.toString();
 
             urlConnection = (HttpsURLConnection) url.openConnection();
