@@ -18,14 +18,14 @@ public class FeedHolder extends RecyclerView.ViewHolder implements View.OnClickL
     public FeedHolder(View itemView) {
         super(itemView);
 
-        title=(TextView)itemView.findViewById(R.id.titleTv);
-        description=(TextView)itemView.findViewById(R.id.descriptionTv);
-        pub_date=(TextView)itemView.findViewById(R.id.pubDateTv);
-        image=(ImageView) itemView.findViewById(R.id.imageIv);
-        sourceName = (TextView) itemView.findViewById(R.id.sourceName);
+        title=itemView.findViewById(R.id.titleTv);
+        description=itemView.findViewById(R.id.descriptionTv);
+        pub_date=itemView.findViewById(R.id.pubDateTv);
+        image=itemView.findViewById(R.id.imageIv);
+        sourceName = itemView.findViewById(R.id.sourceName);
 
         // Gets its background color per feed in FeedAdapter.onBindViewHolder.
-        bgLayout = (LinearLayout) itemView.findViewById(R.id.bg_layout);
+        bgLayout = itemView.findViewById(R.id.bg_layout);
 
 
         itemView.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class Locations extends AppCompatActivity {
         setContentView(R.layout.popular_locations);
 
         //Adsview by Google Ad
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         // A default ad request with no extra targeting.
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -56,7 +56,7 @@ public class Locations extends AppCompatActivity {
 
 
 
-        RecyclerView recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        RecyclerView recyclerView=findViewById(R.id.recyclerView);
         //display in linear order
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -23,9 +23,9 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
 
         // The row layout must contain imageIv, titleTv and descriptionTv, or these fields stay
         // null.
-        this.mImageView=(ImageView)itemView.findViewById(R.id.imageIv);
-        this.mTitle=(TextView)itemView.findViewById(R.id.titleTv);
-        this.mDes=(TextView)itemView.findViewById(R.id.descriptionTv);
+        this.mImageView=itemView.findViewById(R.id.imageIv);
+        this.mTitle=itemView.findViewById(R.id.titleTv);
+        this.mDes=itemView.findViewById(R.id.descriptionTv);
 
         itemView.setOnClickListener(this);
     }

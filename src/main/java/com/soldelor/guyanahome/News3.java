@@ -249,11 +249,11 @@ public class News3 extends AppCompatActivity {
 
                                 // only the first 3 items of each feed are kept
                                 if (itemCounter<=3){
-                                    currentFeed.setSourceIcon((String) params[0].get("icon"));
+                                    currentFeed.setSourceIcon(params[0].get("icon"));
                                     // The colour checks compare names by reference. They match
                                     // only because the map values are the same string literals. A
                                     // name that matches no check gets no colour here.
-                                    currentFeed.setSourceName((String) params[0].get("name"));
+                                    currentFeed.setSourceName(params[0].get("name"));
 
                                     // background colour per source
                                     if(params[0].get("name") == "BBC"){

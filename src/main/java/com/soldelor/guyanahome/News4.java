@@ -84,7 +84,7 @@ public class News4 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news4);
 
-        WebView wv = (WebView) findViewById(R.id.webview_top);
+        WebView wv = findViewById(R.id.webview_top);
         wv.getSettings().setJavaScriptEnabled(true); // enable javascript
         wv.loadUrl("https://newsapp.example/home/newspapers.html");
 
@@ -260,8 +260,8 @@ public class News4 extends AppCompatActivity {
                                     // sees 15 and is dropped while reading continues. These
                                     // sources have no "icon" entry, so get returns null and a null
                                     // icon is set.
-                                    currentFeed.setSourceIcon((String) params[0].get("icon"));
-                                    currentFeed.setSourceName((String) params[0].get("name"));
+                                    currentFeed.setSourceIcon(params[0].get("icon"));
+                                    currentFeed.setSourceName(params[0].get("name"));
 
                                     // Names are compared by reference, which matches only because
                                     // both sides are the same string literals. An unmatched name

@@ -67,12 +67,12 @@ public class News5 extends AppCompatActivity {
         setContentView(R.layout.news5);
 
         // Set up ad view
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
 
         // get a reference to the action bar

@@ -29,11 +29,11 @@ public class PhoneCodeAll extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setTitle(Html.fromHtml("<small>Phone Codes</small>"));
 
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        tab1_movies = (TabItem) findViewById(R.id.Tab1_movies);
-        tab2_movies = (TabItem) findViewById(R.id.Tab2_movies);
-        tab3_movies = (TabItem) findViewById(R.id.Tab3_movies);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tablayout);
+        tab1_movies = findViewById(R.id.Tab1_movies);
+        tab2_movies = findViewById(R.id.Tab2_movies);
+        tab3_movies = findViewById(R.id.Tab3_movies);
+        viewPager = findViewById(R.id.viewpager);
         // The pager gets one page per tab, with the tab count taken from the layout.
         pagerAdapterMovies = new PageAdapterMovies(getSupportFragmentManager(),tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapterMovies);

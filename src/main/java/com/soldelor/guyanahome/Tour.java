@@ -20,7 +20,7 @@ public class Tour extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tour);
 
-        WebView myWebView = (WebView) findViewById(R.id.webview_top);
+        WebView myWebView = findViewById(R.id.webview_top);
         WebSettings webSettings = myWebView.getSettings();
         // JavaScript is enabled so scripts on the loaded page run.
         webSettings.setJavaScriptEnabled(true);
@@ -32,7 +32,7 @@ public class Tour extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(Html.fromHtml("<small>Tour Agencies </small>"));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The list is fixed in code, and its order is the display order.
         recyclerView.setAdapter(new Tour_Adapter(this,getMyList()));

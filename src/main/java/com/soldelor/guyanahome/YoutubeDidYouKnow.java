@@ -101,13 +101,13 @@ public class YoutubeDidYouKnow extends AppCompatActivity {
         setContentView(R.layout.youtubedidyouknow);
 
 
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice(TEST_DEVICE_ID)
                 .build();
         adView.loadAd(adRequest);
 
-        rv=(RecyclerView)findViewById(R.id.rv);
+        rv=findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
 
         ActionBar ab = getSupportActionBar();

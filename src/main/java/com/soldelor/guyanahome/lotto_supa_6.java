@@ -58,7 +58,7 @@ public class lotto_supa_6 extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         adView.loadAd(adRequest);
 
 
@@ -75,10 +75,10 @@ public class lotto_supa_6 extends AppCompatActivity {
 
 
         // ###<SCROLL_ZOOM_THE_WEBVIEW_TO_FIT>###
-        final WebView myWebView = (WebView) findViewById(R.id.webview2);
+        final WebView myWebView = findViewById(R.id.webview2);
         // This finds the same view as myWebView, so these settings apply to it too. Wide viewport
         // together with overview mode opens the page zoomed out to fit the screen width.
-        WebView webView = (WebView)findViewById(R.id.webview2);
+        WebView webView = findViewById(R.id.webview2);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         // ###</SCROLL_ZOOM_THE_WEBVIEW_TO_FIT>###
@@ -88,7 +88,7 @@ public class lotto_supa_6 extends AppCompatActivity {
         myWebView.getSettings().setBuiltInZoomControls(true);
         myWebView.loadUrl(root_url);
         myWebView.setWebViewClient(new WebViewClient()); // use webview to load pages rather than load pages in browser
-        loadingProgressBar = (ProgressBar)findViewById(R.id.progressbar_Horizontal);
+        loadingProgressBar = findViewById(R.id.progressbar_Horizontal);
         myWebView.setWebChromeClient(new WebChromeClient() {
             // Progress runs from 0 to 100. The bar is hidden only at exactly 100 and shown again
             // for any lower value, so each new page load brings it back.

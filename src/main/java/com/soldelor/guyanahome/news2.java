@@ -71,18 +71,18 @@ public class news2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news2);
 
-        WebView webview = (WebView) findViewById(R.id.webview_top);
+        WebView webview = findViewById(R.id.webview_top);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.loadUrl("https://portal.example/guyanahome/latest_online_news.html");
 
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         adView.loadAd(adRequest);
 
 
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
 
         //Set layout of RecyclerView
         rv.setLayoutManager(new LinearLayoutManager(this));

@@ -35,13 +35,13 @@ public class phone_codes_digicel extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.phone_codes_digicel);
 
-        WebView webview = (WebView) findViewById(R.id.webview_top);
+        WebView webview = findViewById(R.id.webview_top);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.loadUrl("https://portal.example/guyanahome/digicel.html");
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         adView.loadAd(adRequest);
 
         // This needs a theme that has an action bar, because getSupportActionBar returns null
@@ -51,7 +51,7 @@ public class phone_codes_digicel extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(Html.fromHtml("<small>Digicel Phone Codes</small>"));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The adapter receives the list built by getMyList, which is built once for each onCreate.

@@ -26,7 +26,7 @@ public class radio_channels_all2 extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(Html.fromHtml("<small>Radio Channels</small>"));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // MyAdapter picks the screen to open by exact row title.
         recyclerView.setAdapter(new MyAdapter(this, getMyList()));

@@ -70,7 +70,7 @@ public class radio_channels_hindi extends AppCompatActivity implements
         setContentView(R.layout.radio_channels_hindi);
 
 
-       AdView mAdView = (AdView) findViewById(R.id.adView);
+       AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -86,7 +86,7 @@ public class radio_channels_hindi extends AppCompatActivity implements
         final_result =  findViewById( R.id.result_text );
         this.mediaPlayer = new MediaPlayer();
         this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        this.spinner = (ProgressBar)findViewById(R.id.progressBar);
+        this.spinner = findViewById(R.id.progressBar);
         spinner.setVisibility(View.GONE);
 
 

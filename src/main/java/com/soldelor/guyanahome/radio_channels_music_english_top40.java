@@ -98,7 +98,7 @@ public class radio_channels_music_english_top40 extends AppCompatActivity implem
         }
 
 
-       AdView mAdView = (AdView) findViewById(R.id.adView);
+       AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -116,7 +116,7 @@ public class radio_channels_music_english_top40 extends AppCompatActivity implem
         final_result =  findViewById( R.id.result_text );
         this.mediaPlayer = new MediaPlayer();
         this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        this.spinner = (ProgressBar)findViewById(R.id.progressBar);
+        this.spinner = findViewById(R.id.progressBar);
         spinner.setVisibility(View.GONE);
         
         final String startingRadioStationUrl = radioStations.entrySet().stream().findFirst().get().getValue();

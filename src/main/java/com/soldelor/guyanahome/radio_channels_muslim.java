@@ -69,7 +69,7 @@ public class radio_channels_muslim extends AppCompatActivity implements
         setContentView(R.layout.radio_channels_muslim);
 
 
-       AdView mAdView = (AdView) findViewById(R.id.adView);
+       AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -28,29 +28,29 @@ public class tab2 extends Fragment implements View.OnClickListener {
         // findViewById returns null when fragment_tab2 has no view with this id, and the
         // setOnClickListener call right after would throw. Keep the layout ids and these lookups
         // in step.
-        all_notices_card = (CardView) v.findViewById(R.id.all_notices_card);
+        all_notices_card = v.findViewById(R.id.all_notices_card);
         all_notices_card.setOnClickListener(this);
 
-        video_news_card = (CardView) v.findViewById(R.id.video_news_card);
+        video_news_card = v.findViewById(R.id.video_news_card);
         video_news_card.setOnClickListener(this);
 
-        news_card = (CardView) v.findViewById(R.id.news_card);
+        news_card = v.findViewById(R.id.news_card);
         news_card.setOnClickListener(this);
 
-        newspapers_card = (CardView) v.findViewById(R.id.newspapers_card);
+        newspapers_card = v.findViewById(R.id.newspapers_card);
         newspapers_card.setOnClickListener(this);
 
-        enewspapers_card = (CardView) v.findViewById(R.id.enewspapers_card);
+        enewspapers_card = v.findViewById(R.id.enewspapers_card);
         enewspapers_card.setOnClickListener(this);
 
-        worldnews_card = (CardView) v.findViewById(R.id.worldnews_card);
+        worldnews_card = v.findViewById(R.id.worldnews_card);
         worldnews_card.setOnClickListener(this);
 
-        business_news_card = (CardView) v.findViewById(R.id.business_news_card);
+        business_news_card = v.findViewById(R.id.business_news_card);
         business_news_card.setOnClickListener(this);
 
         // The field name drops the "_card" suffix but the id keeps it; onClick matches on the id.
-        world_news_live_now = (CardView) v.findViewById(R.id.world_news_live_now_card);
+        world_news_live_now = v.findViewById(R.id.world_news_live_now_card);
         world_news_live_now.setOnClickListener(this);
 
         return v;

@@ -27,28 +27,28 @@ public class tab3 extends Fragment implements View.OnClickListener {
 
         // Each lookup must find its card in fragment_tab3, or the listener call on the next line
         // throws on null. The order of the pairs does not matter.
-        superbet_card = (CardView) v.findViewById(R.id.superbet_card);
+        superbet_card = v.findViewById(R.id.superbet_card);
         superbet_card.setOnClickListener(this);
 
-        flight_info_card = (CardView) v.findViewById(R.id.flight_info_card);
+        flight_info_card = v.findViewById(R.id.flight_info_card);
         flight_info_card.setOnClickListener(this);
 
-        exchange_rates_card = (CardView) v.findViewById(R.id.exchange_rates_card);
+        exchange_rates_card = v.findViewById(R.id.exchange_rates_card);
         exchange_rates_card.setOnClickListener(this);
 
-        lotto_card = (CardView) v.findViewById(R.id.lotto_card);
+        lotto_card = v.findViewById(R.id.lotto_card);
         lotto_card.setOnClickListener(this);
 
-        local_sports_card = (CardView) v.findViewById(R.id.local_sports_card);
+        local_sports_card = v.findViewById(R.id.local_sports_card);
         local_sports_card.setOnClickListener(this);
 
-        intl_sports_card = (CardView) v.findViewById(R.id.intl_sports_card);
+        intl_sports_card = v.findViewById(R.id.intl_sports_card);
         intl_sports_card.setOnClickListener(this);
 
-        locations_card = (CardView) v.findViewById(R.id.locations_card);
+        locations_card = v.findViewById(R.id.locations_card);
         locations_card.setOnClickListener(this);
 
-        sales_card = (CardView) v.findViewById(R.id.sales_card);
+        sales_card = v.findViewById(R.id.sales_card);
         sales_card.setOnClickListener(this);
 
         return v;

@@ -24,16 +24,16 @@ public class tab4 extends Fragment implements View.OnClickListener {
         // Not attached to the container; the fragment manager adds the returned view itself.
         View v = inflater.inflate(R.layout.fragment_tab4, container, false);
 
-        mortgage_card = (CardView) v.findViewById(R.id.mortgage_card);
+        mortgage_card = v.findViewById(R.id.mortgage_card);
         mortgage_card.setOnClickListener(this);
 
-        tour_card = (CardView) v.findViewById(R.id.tour_card);
+        tour_card = v.findViewById(R.id.tour_card);
         tour_card.setOnClickListener(this);
 
-        event_card = (CardView) v.findViewById(R.id.event_card);
+        event_card = v.findViewById(R.id.event_card);
         event_card.setOnClickListener(this);
 
-        phonebook_card = (CardView) v.findViewById(R.id.phonebook_card);
+        phonebook_card = v.findViewById(R.id.phonebook_card);
         phonebook_card.setOnClickListener(this);
 
         return v;
