@@ -46,7 +46,7 @@ public class News3 extends AppCompatActivity {
     RecyclerView rv;
     private FeedAdapter feedAdapter;
 
-    String count2;
+    String eventCount;
     /**
      * Every running task writes this field. It is null for text events, so it is read only in the
      * start-tag and end-tag cases.
@@ -320,7 +320,6 @@ public class News3 extends AppCompatActivity {
 
                             }
                             else if (tagname.equalsIgnoreCase("pubDate")) {
-                                String messyDate = text;
                                 // PrettyTime gives relative text, such as "5 minutes ago", which
                                 // becomes "5 mins ago". "2 hours ago" becomes "2 hrs ago". Only
                                 // English output contains these words. new Date(String) throws on
@@ -328,7 +327,7 @@ public class News3 extends AppCompatActivity {
                                 String prettyDate = (new PrettyTime(Locale.getDefault())).format(new Date(text)).replace("minute","min").replace("hour", "hr");
 
                                 currentFeed.setPubDate(prettyDate);
-                                currentFeed.setPubDateRaw(new Date(messyDate));
+                                currentFeed.setPubDateRaw(new Date(text));
 
                             }
                             break;
@@ -338,7 +337,7 @@ public class News3 extends AppCompatActivity {
                 }
                 // This is the number of parser events read before the end of the document. It is
                 // set only when parsing finishes without an exception.
-                count2 = String.valueOf(cnt);
+                eventCount = String.valueOf(cnt);
 
             } catch (MalformedURLException e) {
 

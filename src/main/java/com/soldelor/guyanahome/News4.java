@@ -50,7 +50,7 @@ public class News4 extends AppCompatActivity {
     private FeedAdapter feedAdapter;
     private RecyclerView mRecycleView;
 
-    String count2;
+    String eventCount;
     /**
      * Every running task writes this field. It is null for text events and is read only for start
      * and end tags.
@@ -324,14 +324,13 @@ public class News4 extends AppCompatActivity {
                                 currentFeed.setLink(text);
 
                             } else if (tagname.equalsIgnoreCase("pubDate")) {
-                                String messyDate = text;
                                 // For example, "5 minutes ago" becomes "5 mins ago" and "2 hours
                                 // ago" becomes "2 hrs ago", in English output only. Unparseable
                                 // date text makes new Date throw and ends this feed.
                                 String prettyDate = (new PrettyTime(Locale.getDefault())).format(new Date(text)).replace("minute", "min").replace("hour", "hr");
 
                                 currentFeed.setPubDate(prettyDate);
-                                currentFeed.setPubDateRaw(new Date(messyDate));
+                                currentFeed.setPubDateRaw(new Date(text));
                             }
                             break;
                     }
@@ -341,7 +340,7 @@ public class News4 extends AppCompatActivity {
 
                 // Counts parser events up to the end of the document. It is set only when no
                 // exception occurred.
-                count2 = String.valueOf(cnt);
+                eventCount = String.valueOf(cnt);
 
             } catch (MalformedURLException e) {
 

@@ -52,7 +52,7 @@ public class News5 extends AppCompatActivity {
     RecyclerView rv;
     String tagname;
     private LinearLayout bgLayout;
-    String count2;
+    String eventCount;
     private FeedAdapter feedAdapter;
     private RecyclerView mRecycleView;
     public ArrayList<Feed> items;
@@ -329,14 +329,14 @@ public class News5 extends AppCompatActivity {
                                 item.setDescription(text);
 
 
-                                String str;
+                                String imageUrl;
 
                                 if (text.indexOf("src=") > 0) {
-                                    str = text.substring(text.indexOf("src=") + 5);
+                                    imageUrl = text.substring(text.indexOf("src=") + 5);
                                     // With no closing quote, indexOf gives -1 and substring
                                     // throws, which ends parsing of this feed in the catch below.
-                                    str = str.substring(0, str.indexOf(text.charAt(text.indexOf("src=") + 4)));
-                                    item.setImage(str);
+                                    imageUrl = imageUrl.substring(0, imageUrl.indexOf(text.charAt(text.indexOf("src=") + 4)));
+                                    item.setImage(imageUrl);
 
 
                                 }
@@ -346,17 +346,17 @@ public class News5 extends AppCompatActivity {
                                 item.setContent(text);
                                 //Extract image and save as url
 
-                                String str;
+                                String imageUrl;
 
                                 // Whichever of description and content:encoded closes later sets
                                 // the image last.
                                 if (text.indexOf("src=") > 0) {
-                                    str = text.substring(text.indexOf("src=") + 5);
-                                    str = str.substring(0, str.indexOf(text.charAt(text.indexOf("src=") + 4)));
+                                    imageUrl = text.substring(text.indexOf("src=") + 5);
+                                    imageUrl = imageUrl.substring(0, imageUrl.indexOf(text.charAt(text.indexOf("src=") + 4)));
 
                                     // only absolute image links are used
-                                    if (str.startsWith("http")) {
-                                        item.setImage(str);
+                                    if (imageUrl.startsWith("http")) {
+                                        item.setImage(imageUrl);
                                         System.out.printf("  found image: %s\n", item.getImage());
                                     }
                                 }
@@ -383,7 +383,7 @@ public class News5 extends AppCompatActivity {
                     count++;
                 }
                 // count is the number of parser events read, not the number of items.
-                count2 = String.valueOf(count);
+                eventCount = String.valueOf(count);
 
             } catch (MalformedURLException e) {
                 exception = e;

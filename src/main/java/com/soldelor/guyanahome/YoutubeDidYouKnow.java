@@ -52,7 +52,7 @@ public class YoutubeDidYouKnow extends AppCompatActivity {
 
     String tagname;
     public ArrayList<YouTubeFeed> items;
-    String count2;
+    String eventCount;
 
 
     AdView mAdview;
@@ -240,7 +240,7 @@ public class YoutubeDidYouKnow extends AppCompatActivity {
             String urlString = params[0].get("url");
             // Each site map must contain "url". This line runs before the try block, so a missing
             // key ends the task with an exception that is not caught here.
-            Log.i("MyTag", urlString.toString());
+            Log.i("MyTag", urlString);
 
             XmlPullParserFactory parserFactory;
 
@@ -261,7 +261,7 @@ public class YoutubeDidYouKnow extends AppCompatActivity {
                 parser.setInput(getInputStream(url), "UTF-8");
 
                 int eventType = parser.getEventType();
-                YouTubeFeed items = new YouTubeFeed();
+                YouTubeFeed entry = new YouTubeFeed();
 
                 String text = "";
                 // number of parser events
@@ -286,7 +286,7 @@ public class YoutubeDidYouKnow extends AppCompatActivity {
                             // channel title, and is never added.
                             if (tagname.equalsIgnoreCase("entry")) {
 
-                                items = new YouTubeFeed();
+                                entry = new YouTubeFeed();
                                 entryCount++;
 
                             }
@@ -310,11 +310,11 @@ public class YoutubeDidYouKnow extends AppCompatActivity {
                                     break;
                                 else
 
-                                    feeds.add(items);
+                                    feeds.add(entry);
 
                             } else if (tagname.equalsIgnoreCase("title")) {
 
-                                items.setTitle((text));
+                                entry.setTitle(text);
 
                             } else if (tagname.equalsIgnoreCase("link")) {
 
@@ -332,7 +332,7 @@ public class YoutubeDidYouKnow extends AppCompatActivity {
 
                             } else if (tagname.equalsIgnoreCase("yt:videoId")) {
 
-                                items.setVideoUrl(text);
+                                entry.setVideoUrl(text);
 
                             } else if (tagname.equalsIgnoreCase("published")) {
                                 String DATE_FORMAT = "yyyy-MM-dd";
@@ -340,10 +340,10 @@ public class YoutubeDidYouKnow extends AppCompatActivity {
 
                                 DateFormat.format(DATE_FORMAT, date);
                                 // The published value is stored exactly as the feed gives it.
-                                items.setPubDate(text);
+                                entry.setPubDate(text);
                             } else if (tagname.equalsIgnoreCase("media:description")) {
 
-                                items.setDescription(text);
+                                entry.setDescription(text);
                                 /*dont need this currently*/
                                 if (text.indexOf("src=") > 0) {
 
@@ -367,7 +367,7 @@ public class YoutubeDidYouKnow extends AppCompatActivity {
                     counter++;
                 }
                 // counter counts every parser event, not entries.
-                count2 = String.valueOf(counter);
+                eventCount = String.valueOf(counter);
             } catch (MalformedURLException e) {
 
                 exception = e;

@@ -51,7 +51,7 @@ public class news2 extends AppCompatActivity {
     ArrayList<String> description;
     ArrayList<String> image;
     ArrayList<String> pub_date;
-    String count2;
+    String eventCount;
     ArrayList<String> urls;
     ArrayList<Feed> list;
     public ArrayList<Feed> items;
@@ -99,27 +99,27 @@ public class news2 extends AppCompatActivity {
         links = new ArrayList<String>();
 
         // Reads multiple RSS Urls.
-        ArrayList<HashMap<String, String>> urls2 = new ArrayList<HashMap<String, String>>();
+        ArrayList<HashMap<String, String>> rssFeedLinks = new ArrayList<HashMap<String, String>>();
 
         // Each map describes one source. "url" is the feed to fetch, and "icon" and "name" are
         // copied onto every item taken from it.
-        urls2.add(new HashMap<String, String>() {{
+        rssFeedLinks.add(new HashMap<String, String>() {{
             put("url", "https://news-feed.example/fetch-news?slug=inews-guyana");
             put("icon", "https://newsroom.gy/wp-content/uploads/2017/06/favicon.png");
             put("name", "INews Guyana");
         }});
-        urls2.add(new HashMap<String, String>() {{
+        rssFeedLinks.add(new HashMap<String, String>() {{
             put("url", "https://news-feed.example/fetch-news?slug=news-room-guyana");
             put("icon", "https://guyanatimesgy.com/wp-content/uploads/2016/10/favicon-1.ico");
             put("name", "News Room");
             put("bg_color", "#FBC02D");
         }});
-        urls2.add(new HashMap<String, String>() {{
+        rssFeedLinks.add(new HashMap<String, String>() {{
             put("url", "https://news-feed.example/fetch-news?slug=demerara-waves");
             put("icon", "https://newsroom.gy/wp-content/uploads/2017/06/favicon.png");
             put("name", "Demerara Waves");
         }});
-        urls2.add(new HashMap<String, String>() {{
+        rssFeedLinks.add(new HashMap<String, String>() {{
             put("url", "https://news-feed.example/fetch-news?slug=hgp-nightly-news");
             put("icon", "https://newsroom.gy/wp-content/uploads/2017/06/favicon.png");
             put("name", "Nightly News");
@@ -130,7 +130,7 @@ public class news2 extends AppCompatActivity {
 
         // One task per source. execute() queues them on AsyncTask's serial executor, so they parse
         // one at a time in list order, and each shows its own progress dialog.
-        for (HashMap<String, String> url : urls2)
+        for (HashMap<String, String> url : rssFeedLinks)
         {
             //Initialize the AsyncTask and pass the URL to be processed
             new ProcessInBackground().execute(url);
@@ -179,7 +179,7 @@ public class news2 extends AppCompatActivity {
                 Feed feed = new Feed();
                 int counter = 0;
                 int itemCount = 0;
-                String text2 = "";
+                String text = "";
 
 
                 //Iterate over the xml document using eventType until end of the document is
@@ -203,14 +203,14 @@ public class news2 extends AppCompatActivity {
 
                             break;
                         case XmlPullParser.TEXT:
-                            // text2 keeps the most recent text event, and the next END_TAG assigns
+                            // text keeps the most recent text event, and the next END_TAG assigns
                             // that text to the element being closed.
-                            text2 = xpp.getText();
+                            text = xpp.getText();
 
                             break;
                         case XmlPullParser.END_TAG:
-                            text2.replace("<content:encoded>", "<contentEncoded>");
-                            text2.replace("</content:encoded>", "</contentEncoded>");
+                            text.replace("<content:encoded>", "<contentEncoded>");
+                            text.replace("</content:encoded>", "</contentEncoded>");
                             if (tagname.equalsIgnoreCase("item")) {
                                 // Add feed object to list
 
@@ -233,47 +233,47 @@ public class news2 extends AppCompatActivity {
 
 
                             } else if (tagname.equalsIgnoreCase("title"))
-                                feed.setTitle(text2);
+                                feed.setTitle(text);
                             else if (tagname.equalsIgnoreCase("description")) {
 
-                                feed.setDescription(text2);
+                                feed.setDescription(text);
                                 //Get image URL from description of feed
-                                if (text2.indexOf("src=") > 0) {
+                                if (text.indexOf("src=") > 0) {
                                     // "src=" is four characters plus the opening quote, so +5
                                     // starts at the URL, which is then cut at the next quote
                                     // like the opening one. For example, <img src="a.jpg"> gives a.jpg. If no
                                     // closing quote follows, substring throws and the catch below
                                     // ends parsing of this source.
-                                    String text3 = text2.substring(text2.indexOf("src=") + 5);
-                                    feed.setImage(text3.substring(0, text3.indexOf(text2.charAt(text2.indexOf("src=") + 4))));
+                                    String src = text.substring(text.indexOf("src=") + 5);
+                                    feed.setImage(src.substring(0, src.indexOf(text.charAt(text.indexOf("src=") + 4))));
                                 }
 
                             } else if (tagname.equalsIgnoreCase("content:encoded")) {
 
                                 //Get image URL from encoded content of feed
-                                if (text2.indexOf("src=") > 0) {
+                                if (text.indexOf("src=") > 0) {
                                     // Namespace awareness is off, so the name comes back with its
                                     // prefix and matches "content:encoded". The image found here
                                     // replaces one taken from the description only when it starts
                                     // with "http".
-                                    String text4 = text2.substring(text2.indexOf("src=") + 5);
-                                    String input = text4.substring(0, text4.indexOf(text2.charAt(text2.indexOf("src=") + 4)));
-                                    if (input.startsWith("http")) {
-                                        feed.setImage(input);
+                                    String src = text.substring(text.indexOf("src=") + 5);
+                                    String imageUrl = src.substring(0, src.indexOf(text.charAt(text.indexOf("src=") + 4)));
+                                    if (imageUrl.startsWith("http")) {
+                                        feed.setImage(imageUrl);
                                         System.out.printf("  found image: %s\n", feed.getImage());
                                     }
                                 }
 
                             } else if (tagname.equalsIgnoreCase("link"))
-                                feed.setLink(text2);
+                                feed.setLink(text);
                             else if (tagname.equalsIgnoreCase("pubDate")) {
                                 PrettyTime p = new PrettyTime(Locale.getDefault());
                                 // Date(String) parses the feed's date text and throws on text it
                                 // cannot parse, which ends this source through the catch below.
                                 // PrettyTime gives relative text, so "5 minutes ago" is shortened
                                 // to "5 mins ago".
-                                feed.setPubDate(p.format(new Date(text2)).replace("minute", "min").replace("hour", "hr"));
-                                feed.setPubDateRaw(new Date(text2));
+                                feed.setPubDate(p.format(new Date(text)).replace("minute", "min").replace("hour", "hr"));
+                                feed.setPubDateRaw(new Date(text));
                             }
 
                             break;
@@ -287,7 +287,7 @@ public class news2 extends AppCompatActivity {
                 }
 
                 // counter counts every parser event, including tags and text, not feed items.
-                count2 = String.valueOf(counter);
+                eventCount = String.valueOf(counter);
 
             } catch (MalformedURLException e) {
                 exception = e;
