@@ -63,48 +63,40 @@ public class tab2 extends Fragment implements View.OnClickListener {
         switch ( v.getId() ) {
 
             case R.id.video_news_card:
-                Intent s1 = new Intent(v.getContext(), com.soldelor.guyanahome.video_news.class);
                 // Every card uses request code 0, so a returned result cannot tell which card
                 // started the activity.
-                startActivityForResult(s1, 0);
+                startActivityForResult(new Intent(v.getContext(), video_news.class), 0);
                 break;
 
             case R.id.all_notices_card:
-                Intent s2 = new Intent(v.getContext(), com.soldelor.guyanahome.home.class);
-                startActivityForResult(s2, 0);
+                startActivityForResult(new Intent(v.getContext(), home.class), 0);
                 break;
 
             case R.id.newspapers_card:
-                Intent s3 = new Intent(v.getContext(), com.soldelor.guyanahome.news2.class);
-                startActivityForResult(s3, 0);
+                startActivityForResult(new Intent(v.getContext(), news2.class), 0);
                 break;
 
             case R.id.enewspapers_card:
-                Intent s4 = new Intent(v.getContext(), com.soldelor.guyanahome.enewspapers.class);
-                startActivityForResult(s4, 0);
+                startActivityForResult(new Intent(v.getContext(), enewspapers.class), 0);
                 break;
 
             // The card names and the numbered activity names do not line up: news_card opens
             // News4, worldnews_card opens News3 and business_news_card opens News5. Check this
             // mapping before renumbering.
             case R.id.news_card:
-                Intent s5 = new Intent(v.getContext(), com.soldelor.guyanahome.News4.class);
-                startActivityForResult(s5, 0);
+                startActivityForResult(new Intent(v.getContext(), News4.class), 0);
                 break;
 
             case R.id.worldnews_card:
-                Intent s6 = new Intent(v.getContext(), com.soldelor.guyanahome.News3.class);
-                startActivityForResult(s6, 0);
+                startActivityForResult(new Intent(v.getContext(), News3.class), 0);
                 break;
 
             case R.id.business_news_card:
-                Intent s7 = new Intent(v.getContext(), com.soldelor.guyanahome.News5.class);
-                startActivityForResult(s7, 0);
+                startActivityForResult(new Intent(v.getContext(), News5.class), 0);
                 break;
 
             case R.id.world_news_live_now_card:
-                Intent s8 = new Intent(v.getContext(), com.soldelor.guyanahome.world_news_live_now.class);
-                startActivityForResult(s8, 0);
+                startActivityForResult(new Intent(v.getContext(), world_news_live_now.class), 0);
                 break;
         }
     }

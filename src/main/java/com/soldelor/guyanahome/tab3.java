@@ -61,53 +61,45 @@ public class tab3 extends Fragment implements View.OnClickListener {
         switch ( v.getId() ) {
 
             case R.id.superbet_card:
-                Intent s1 = new Intent(v.getContext(), com.soldelor.guyanahome.superbet.class);
-                startActivityForResult(s1, 0);
+                startActivityForResult(new Intent(v.getContext(), superbet.class), 0);
                 // Request code 0 is shared by all cards, so a result cannot identify the card that
                 // started the activity.
                 break;
 
             case R.id.flight_info_card:
-                Intent s2 = new Intent(v.getContext(), com.soldelor.guyanahome.flight_info.class);
-                startActivityForResult(s2, 0);
+                startActivityForResult(new Intent(v.getContext(), flight_info.class), 0);
                 break;
 
             // Activity names differ from card names here: lotto_card opens lotto_supa_6,
             // exchange_rates_card opens exchange_rates2 and local_sports_card opens sports.
             case R.id.lotto_card:
-                Intent s3 = new Intent(v.getContext(), com.soldelor.guyanahome.lotto_supa_6.class);
-                startActivityForResult(s3, 0);
+                startActivityForResult(new Intent(v.getContext(), lotto_supa_6.class), 0);
                 break;
 
             case R.id.exchange_rates_card:
-                Intent s4 = new Intent(v.getContext(), com.soldelor.guyanahome.exchange_rates2.class);
-                startActivityForResult(s4, 0);
+                startActivityForResult(new Intent(v.getContext(), exchange_rates2.class), 0);
                 break;
 
             case R.id.local_sports_card:
-                Intent s5 = new Intent(v.getContext(), com.soldelor.guyanahome.sports.class);
-                startActivityForResult(s5, 0);
+                startActivityForResult(new Intent(v.getContext(), sports.class), 0);
                 break;
 
             case R.id.intl_sports_card:
-                Intent s6 = new Intent(v.getContext(), com.soldelor.guyanahome.Intl_sports.class);
-                startActivityForResult(s6, 0);
+                startActivityForResult(new Intent(v.getContext(), Intl_sports.class), 0);
                 break;
 
             case R.id.locations_card:
-                Intent s7 = new Intent(v.getContext(), com.soldelor.guyanahome.Locations.class);
-                startActivityForResult(s7, 0);
+                startActivityForResult(new Intent(v.getContext(), Locations.class), 0);
                 break;
 
             case R.id.business_news_card:
-                Intent s8 = new Intent(Intent.ACTION_VIEW);
-                s8.setData(Uri.parse("https://www.youtube.com/channel/UCx74foP6vs3lHKe2ctghAfw"));
-                startActivity(s8);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://www.youtube.com/channel/UCx74foP6vs3lHKe2ctghAfw"));
+                startActivity(intent);
                 break;
 
             case R.id.sales_card:
-                Intent s9 = new Intent(v.getContext(), com.soldelor.guyanahome.guyana_sales.class);
-                startActivityForResult(s9, 0);
+                startActivityForResult(new Intent(v.getContext(), guyana_sales.class), 0);
                 break;
 
         }

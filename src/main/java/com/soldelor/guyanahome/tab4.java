@@ -46,25 +46,21 @@ public class tab4 extends Fragment implements View.OnClickListener {
         switch ( v.getId() ) {
 
             case R.id.mortgage_card:
-                Intent s1 = new Intent(v.getContext(), com.soldelor.guyanahome.mortgage.class);
-                startActivityForResult(s1, 0);
+                startActivityForResult(new Intent(v.getContext(), mortgage.class), 0);
                 break;
 
             case R.id.tour_card:
-                Intent s2 = new Intent(v.getContext(), com.soldelor.guyanahome.Tour.class);
-                startActivityForResult(s2, 0);
+                startActivityForResult(new Intent(v.getContext(), Tour.class), 0);
                 break;
 
             case R.id.event_card:
-                Intent s3 = new Intent(v.getContext(), com.soldelor.guyanahome.events.class);
-                startActivityForResult(s3, 0);
+                startActivityForResult(new Intent(v.getContext(), events.class), 0);
                 break;
 
             // ACTION_VIEW with a URL lets the system choose the handling app. If no installed app
             // can handle it, startActivity throws ActivityNotFoundException.
             case R.id.phonebook_card:
-                Intent s4 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.guyanaphonebook"));
-                startActivity(s4);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.guyanaphonebook")));
                 break;
 
         }
