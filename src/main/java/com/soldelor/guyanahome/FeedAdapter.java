@@ -20,7 +20,6 @@ import com.soldelor.guyanahome.model.PicassoClient;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -41,9 +40,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedHolder> implements Fil
             models.sort(new Comparator<Feed>() {
                 @Override
                 public int compare(Feed f1, Feed f2) {
-                    Date date1 = f1.getPubDateRaw();
                     // Comparing f2 to f1 gives descending dates, newest at the top.
-                    return f2.getPubDateRaw().compareTo(date1);
+                    return f2.getPubDateRaw().compareTo(f1.getPubDateRaw());
                 }
             });
         }

@@ -74,14 +74,11 @@ public class lotto_supa_6 extends AppCompatActivity {
 
 
 
-        // ###<SCROLL_ZOOM_THE_WEBVIEW_TO_FIT>###
         final WebView myWebView = findViewById(R.id.webview2);
-        // This finds the same view as myWebView, so these settings apply to it too. Wide viewport
-        // together with overview mode opens the page zoomed out to fit the screen width.
-        WebView webView = findViewById(R.id.webview2);
-        webView.getSettings().setLoadWithOverviewMode(true);
-        webView.getSettings().setUseWideViewPort(true);
-        // ###</SCROLL_ZOOM_THE_WEBVIEW_TO_FIT>###
+        // Wide viewport together with overview mode opens the page zoomed out to fit the screen
+        // width.
+        myWebView.getSettings().setLoadWithOverviewMode(true);
+        myWebView.getSettings().setUseWideViewPort(true);
         final String root_url = "http://www.guyana-lottery.com/lottery/results-archive";
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.getSettings().setSupportZoom(true);
@@ -107,7 +104,6 @@ public class lotto_supa_6 extends AppCompatActivity {
                 }
             }
         });
-        // ###<ERROR_HANDLING_FOR_WEBRESOURCE>###
         myWebView.setWebViewClient(new WebViewClient() {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // On a load error the view is switched to a page bundled in the app's assets, and
@@ -115,7 +111,6 @@ public class lotto_supa_6 extends AppCompatActivity {
                 myWebView.loadUrl("file:///android_asset/myerrorpage.html");
             }
         });
-        // ###</ERROR_HANDLING_FOR_WEBRESOURCE>###
 
 
     }

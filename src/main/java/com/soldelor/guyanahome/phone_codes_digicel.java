@@ -67,8 +67,6 @@ public class phone_codes_digicel extends AppCompatActivity {
     private ArrayList<Model> getMyList() {
         ArrayList<Model> models = new ArrayList<>();
         Model m = new Model();
-
-        m = new Model();
         m.setTitle("Check Balance");
         m.setDescription("Check your balance");
         m.setImg(R.drawable.cardview_balance);

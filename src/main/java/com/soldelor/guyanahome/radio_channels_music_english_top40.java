@@ -195,8 +195,8 @@ public class radio_channels_music_english_top40 extends AppCompatActivity implem
             mediaPlayer.setDataSource(radioStationUrl);
             mediaPlayer.setOnPreparedListener (radio_channels_music_english_top40.this);
             mediaPlayer.prepareAsync();
-        } catch (Exception uncaughtException) {
-            System.out.printf("Media Player Error: %s\n", uncaughtException);
+        } catch (Exception e) {
+            System.out.printf("Media Player Error: %s\n", e);
             spinner.setVisibility(View.INVISIBLE);
         }
         // onPrepared starts the player
@@ -324,8 +324,8 @@ public class radio_channels_music_english_top40 extends AppCompatActivity implem
                 HttpGet httpget = new HttpGet(url);
 
                 try {
-                    HttpResponse execute = client.execute(httpget);
-                    InputStream content = execute.getEntity().getContent();
+                    HttpResponse httpResponse = client.execute(httpget);
+                    InputStream content = httpResponse.getEntity().getContent();
 
                     BufferedReader buffer = new BufferedReader(
                             new InputStreamReader(content));

@@ -222,11 +222,11 @@ public class radio_channels_muslim extends AppCompatActivity implements
     class PlayerTask extends AsyncTask <String, Void, Boolean>
     {
         @Override
-        protected Boolean doInBackground(String... arg0)
+        protected Boolean doInBackground(String... urls)
         {
             try
             {
-                mediaPlayer.setDataSource(arg0[0]);
+                mediaPlayer.setDataSource(urls[0]);
                 mediaPlayer.prepare();
                 prepared = true;
 

@@ -36,9 +36,9 @@ public class utilities extends FragmentActivity implements OnMapReadyCallback
 {
     /**
      * Latitude and longitude in degrees: positive latitude is north, negative longitude is west.
-     * MOUNTAIN_VIEW is used only as the camera target.
+     * CAMERA_TARGET carries no marker; the camera looks at it.
      */
-    private static final LatLng MOUNTAIN_VIEW = new LatLng(6.81257, -58.148777);
+    private static final LatLng CAMERA_TARGET = new LatLng(6.81257, -58.148777);
     private static final LatLng LOCATION_GTT_MOBILE = new LatLng(6.806854, -58.158803);
     private static final LatLng LOCATION_GTT_MAIN = new LatLng(6.805166, -58.153331);
     private static final LatLng LOCATION_GTT_BRICKDAM = new LatLng(6.806641, -58.156673);
@@ -69,7 +69,7 @@ public class utilities extends FragmentActivity implements OnMapReadyCallback
     private static final int GPS_ERRORDIALOG_REQUEST = 9001;
     private GoogleMap mMap;
 
-    SupportMapFragment mMap2;
+    SupportMapFragment mMapFragment;
 
     private final List<BitmapDescriptor> mImages = new ArrayList<>();
 
@@ -145,7 +145,7 @@ public class utilities extends FragmentActivity implements OnMapReadyCallback
         // A bearing of -75 is read as 285 degrees, facing west-northwest. The map may lower the
         // 75-degree tilt to the limit allowed at zoom 14.
         CameraPosition cameraPosition = new CameraPosition.Builder()
-                .target(MOUNTAIN_VIEW)
+                .target(CAMERA_TARGET)
                 .zoom(14)
                 .bearing(-75)
                 .tilt(75)
@@ -161,16 +161,16 @@ public class utilities extends FragmentActivity implements OnMapReadyCallback
      */
     public boolean servicesOK()
     {
-        int isAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 
-        if (isAvailable == ConnectionResult.SUCCESS)
+        if (status == ConnectionResult.SUCCESS)
         {
             return true;
         }
 
-        else if (GooglePlayServicesUtil.isUserRecoverableError(isAvailable))
+        else if (GooglePlayServicesUtil.isUserRecoverableError(status))
         {
-            Dialog dialog = GooglePlayServicesUtil.getErrorDialog(isAvailable, this, GPS_ERRORDIALOG_REQUEST);
+            Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status, this, GPS_ERRORDIALOG_REQUEST);
 
             dialog.show();
         }
