@@ -87,7 +87,7 @@ public class news2 extends AppCompatActivity {
         //Set layout of RecyclerView
         rv.setLayoutManager(new LinearLayoutManager(this));
 
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(Html.fromHtml("<small>Latest Online News</small> "));
